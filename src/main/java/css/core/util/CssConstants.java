@@ -1,0 +1,7 @@
+package css.core.util;
+
+/**
+ * Constants shared by the program's screens.
+ */
+public interface CssConstants {
+}

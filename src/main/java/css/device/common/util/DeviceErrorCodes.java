@@ -1,0 +1,7 @@
+package css.device.common.util;
+
+/**
+ * Error codes of the devices' screens.
+ */
+public interface DeviceErrorCodes {
+}
