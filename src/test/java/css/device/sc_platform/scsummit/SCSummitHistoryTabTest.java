@@ -198,6 +198,7 @@ public class SCSummitHistoryTabTest {
 	    chooser.setSelectedFile(g_file);
 	    chooser.approveSelection();
 	});
+	// Waits for the click, which goes on once the chooser closes, to finish.
 	SwingUtilities.invokeAndWait(() -> { });
     }
 
