@@ -441,9 +441,9 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener,
      *            true if the user clicked the Stop Log button.
      */
     private void closeFile(boolean g_userClicked) {
-	// With g_userClicked true, a stop line is written before closing and only a failed close
-	// raises the popup. With false, the popup is always raised first, because the caller already
-	// hit a write failure, and a failed close is only audited.
+	// With g_userClicked true, a stop line is written and the file is closed even if that write
+	// fails; a failed write or close raises the popup. With false, the popup is always raised
+	// first, because the caller already hit a write failure, and a failed close is only audited.
 	Audit.audit(1009, FILE, "Enter closeFile()arguments: g_userClicked: "+g_userClicked);
 
 	// Close the file if it was open.
@@ -454,9 +454,12 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener,
 		    Date date = new Date();
 		    String recordTimeString = m_oHostDateFormatter
 			    .format(date);
-		    m_log.write("Stop Log Time is: " + recordTimeString
-			    + "\n");
-		    m_log.close();
+		    try {
+			m_log.write("Stop Log Time is: " + recordTimeString
+				+ "\n");
+		    } finally {
+			m_log.close();
+		    }
 		} catch (IOException ioe) {
 		    // Could not close the file for writing.
 		    popupError(-327859);
@@ -548,8 +551,7 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener,
 		m_log.flush();
 	    } catch (IOException ioe) {
 		// Not able to write to the file.
-		popupError(-327859);
-		m_startStopLogBtn.setText(START_LOG);
+		closeFile(false);
 		Audit.audit(1002, FILE, "Unable to write to File" + ioe);
 
 	    }
