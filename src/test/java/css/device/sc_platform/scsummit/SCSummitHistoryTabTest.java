@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -188,9 +189,11 @@ public class SCSummitHistoryTabTest {
 	startLog(pipe);
 	opener.join();
 	reader[0].close();
-	SwingUtilities.invokeLater(
-		() -> m_tab.updateSCSummitHistoryTable("60", "Zone2", "Down", "Link lost"));
+	FutureTask<Void> event = new FutureTask<>(
+		() -> m_tab.updateSCSummitHistoryTable("60", "Zone2", "Down", "Link lost"), null);
+	SwingUtilities.invokeLater(event);
 	assertTrue(popupMessage().contains("-327859"));
+	event.get();
 	assertFalse(m_tab.isFileOpen());
 	assertEquals("Start Log", m_startStop.getText());
 	assertEquals("Link lost", m_table.getValueAt(0, 3));
