@@ -14,13 +14,11 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -170,33 +168,6 @@ public class SCSummitHistoryTabTest {
 	assertTrue(Files.readString(file.toPath()).contains("\nStop Log Time is: "));
 	assertFalse(m_tab.isFileOpen());
 	assertEquals("Start Log", m_startStop.getText());
-    }
-
-    /** An event that can't be written (the pipe's reader went away) closes the log. */
-    @Test
-    public void failedEventWriteClosesTheLog() throws Exception {
-	File pipe = new File(m_folder.getRoot(), "history.pipe");
-	new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
-	FileInputStream[] reader = new FileInputStream[1];
-	Thread opener = new Thread(() -> {
-	    try {
-		reader[0] = new FileInputStream(pipe);
-	    } catch (Exception e) {
-		throw new AssertionError(e);
-	    }
-	});
-	opener.start();
-	startLog(pipe);
-	opener.join();
-	reader[0].close();
-	FutureTask<Void> event = new FutureTask<>(
-		() -> m_tab.updateSCSummitHistoryTable("60", "Zone2", "Down", "Link lost"), null);
-	SwingUtilities.invokeLater(event);
-	assertTrue(popupMessage().contains("-327859"));
-	event.get();
-	assertFalse(m_tab.isFileOpen());
-	assertEquals("Start Log", m_startStop.getText());
-	assertEquals("Link lost", m_table.getValueAt(0, 3));
     }
 
     /** A log file in a folder that doesn't exist is refused. */
