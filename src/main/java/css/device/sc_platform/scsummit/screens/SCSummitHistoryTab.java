@@ -112,20 +112,20 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener,
 			+ " g_statusBarListener = " + g_statusBarListener);
 	m_window = g_window;
 
-	JPanel scStatusPanel1 = new JPanel();
-	scStatusPanel1.setLayout(new GridLayout(1, 3));
+	JPanel scStatusPanel = new JPanel();
+	scStatusPanel.setLayout(new GridLayout(1, 3));
 
 	JLabel scStatusLbl = new JLabel(SITE_CONTROLLER_STATUS);
 	scStatusLbl
 		.setToolTipText("Current Status of the Site Controller");
-	scStatusPanel1.add(scStatusLbl);
+	scStatusPanel.add(scStatusLbl);
 	m_scStatusLbl = new JLabel(N_A);
-	scStatusPanel1.add(m_scStatusLbl);
+	scStatusPanel.add(m_scStatusLbl);
 	// An empty third cell keeps the status text from stretching across the whole row.
-	JLabel scStatusLbl1 = new JLabel();
-	scStatusPanel1.add(scStatusLbl1);
+	JLabel scStatusSpacer = new JLabel();
+	scStatusPanel.add(scStatusSpacer);
 
-	GridBagAdder.add(this, scStatusPanel1, 0, 0, 0, 0, 1, 1,
+	GridBagAdder.add(this, scStatusPanel, 0, 0, 0, 0, 1, 1,
 		GridBagConstraints.WEST, GridBagConstraints.BOTH, 0, 0, 0, 0,
 		0);
 
@@ -592,20 +592,20 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener,
 	String object = "Object Name: History Screen\n";
 	String titleData = object + "Site Controller Status: "
 		+ m_scStatusLbl.getText() + "\n";
-	String columnNames = titleData + "Time/Date" + "\t" + "Object Name"
+	String screenText = titleData + "Time/Date" + "\t" + "Object Name"
 		+ "\t" + "State" + "\t" + "Cause" + "\n";
 
 	// The placeholder row is written too, as empty cells, when no event has arrived. Every cell,
 	// including the last, is followed by a tab.
 	for (row = 0; row < m_table.getRowCount(); row++) {
 	    for (column = 0; column < m_table.getColumnCount(); column++) {
-		columnNames = columnNames + m_table.getValueAt(row, column)
+		screenText = screenText + m_table.getValueAt(row, column)
 			+ "\t";
 	    }
-	    columnNames = columnNames + "\n";
+	    screenText = screenText + "\n";
 	}
 	// The whole screen snapshot goes out as one write, followed by one flush.
-	appendString(columnNames);
+	appendString(screenText);
 	Audit.audit(1010, FILE, "Exit writeToFile()");
     }
 
