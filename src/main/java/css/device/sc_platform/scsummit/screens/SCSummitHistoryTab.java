@@ -27,7 +27,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -161,18 +160,18 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener,
 		0);
 
 	// Disable the cell editors of the first row.
-	final JTextField field0 = (JTextField) m_table.getCellEditor(0, 0)
-		.getTableCellEditorComponent(m_table, null, true, 0, 0);
-	field0.setEnabled(false);
-	final JTextField field1 = (JTextField) m_table.getCellEditor(0, 0)
-		.getTableCellEditorComponent(m_table, null, true, 0, 1);
-	field1.setEnabled(false);
-	final JTextField field2 = (JTextField) m_table.getCellEditor(0, 0)
-		.getTableCellEditorComponent(m_table, null, true, 0, 2);
-	field2.setEnabled(false);
-	final JTextField field3 = (JTextField) m_table.getCellEditor(0, 0)
-		.getTableCellEditorComponent(m_table, null, true, 0, 3);
-	field3.setEnabled(false);
+	m_table.getCellEditor(0, 0)
+		.getTableCellEditorComponent(m_table, null, true, 0, 0)
+		.setEnabled(false);
+	m_table.getCellEditor(0, 0)
+		.getTableCellEditorComponent(m_table, null, true, 0, 1)
+		.setEnabled(false);
+	m_table.getCellEditor(0, 0)
+		.getTableCellEditorComponent(m_table, null, true, 0, 2)
+		.setEnabled(false);
+	m_table.getCellEditor(0, 0)
+		.getTableCellEditorComponent(m_table, null, true, 0, 3)
+		.setEnabled(false);
 
 	// Add tooltips for table.
 	setTableTooltips(null, m_table.getColumnModel().getColumn(0));
@@ -526,7 +525,7 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener,
 	    // Appending "000" to the text turns seconds into milliseconds, so "12" becomes 12000 ms. A
 	    // null, empty or non-numeric time, or one too long for a long, throws
 	    // NumberFormatException and the current host time is used instead.
-	    long value = new Long(timestamp);
+	    long value = Long.parseLong(timestamp);
 	    Date date = new Date(value);
 	    dateTime = m_oDeviceDateFormatter.format(date);
 	} catch (NumberFormatException nfe) {
@@ -560,7 +559,7 @@ public class SCSummitHistoryTab extends JPanel implements ActionListener,
 	// ------------------------------------------------------------------------------------------
 	// Display it in the table.
 	// ------------------------------------------------------------------------------------------
-	if (((String) m_table.getValueAt(0, 0)).equals("")) {
+	if (m_table.getValueAt(0, 0).equals("")) {
 
 	    // The table always holds at least one row. An empty Date/Time cell marks the placeholder
 	    // row built by clearSCSummitHistoryTable, and it is filled in place. dateTime is never
