@@ -96,7 +96,7 @@ public class SCSummitHistoryTabTest {
 	assertEquals("N/A", m_status.getText());
 	assertEquals(1, m_table.getRowCount());
 	String[] columns = { "Date/Time", "Object Name", "State", "Cause" };
-	for (int x = 0; x < 4; x++) {
+	for (int x = 0; x < columns.length; x++) {
 	    assertEquals(columns[x], m_table.getColumnName(x));
 	    assertEquals("", m_table.getValueAt(0, x));
 	}
